@@ -1,0 +1,18 @@
+package net.minecraftforge.fml.common.network;
+
+import io.netty.buffer.ByteBuf;
+
+import java.nio.charset.StandardCharsets;
+
+/** Stand-in for Forge's buffer helpers: strings as length-prefixed UTF-8. */
+public class ByteBufUtils {
+	public static void writeUTF8String(ByteBuf to, String string) {
+		byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
+		to.writeInt(bytes.length);
+		to.writeBytes(bytes);
+	}
+
+	public static String readUTF8String(ByteBuf from) {
+		return from.readCharSequence(from.readInt(), StandardCharsets.UTF_8).toString();
+	}
+}

@@ -92,11 +92,14 @@ public class ConsoleHost {
 		fire(new FMLPreInitializationEvent(new File(gameDir, "config")));
 		fire(new FMLInitializationEvent());
 		fire(new FMLServerStartingEvent(server));
-		line("tick 1");
+		List<EntityPlayerMP> players = new ArrayList<EntityPlayerMP>();
 		for (int i = 0; i < names.length; i++) {
-			EntityPlayerMP player = new EntityPlayerMP(names[i], i == 0 ? 4 : 0);
-			server.players.add(player);
+			players.add(new EntityPlayerMP(names[i], i == 0 ? 4 : 0));
 			clients.put(names[i], new AbstractClientPlayer(names[i]));
+		}
+		line("tick 1");
+		for (EntityPlayerMP player : players) {
+			server.players.add(player);
 			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		}
 	}

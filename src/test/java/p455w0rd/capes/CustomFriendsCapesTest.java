@@ -210,7 +210,7 @@ public class CustomFriendsCapesTest {
 		Files.write(friendsFile().toPath(), Arrays.asList(uuid("Alice") + ":" + texture("red")));
 		String out = start("smp", "Alice");
 		assertTrue(out, out.endsWith("[capes] PacketServerFriendSync to Alice\n[capes] PacketServerPlayerSync to Alice\n[capes] PacketServerTextureURLSync to Alice\n"));
-		assertTrue(ModRegistries.isFriend(uuid("Alice")));
+		assertEquals("Alice", LibRegistry.getPlayerName(uuid("Alice")));
 	}
 
 	@Test

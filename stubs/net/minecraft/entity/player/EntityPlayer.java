@@ -1,17 +1,21 @@
 package net.minecraft.entity.player;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.command.ICommandSender;
 import net.minecraft.util.text.ITextComponent;
 
-/** Stand-in for Minecraft's player: a name and its offline-mode UUID. */
+/** Stand-in for Minecraft's player: a name and its offline-mode UUID, known to the game once made. */
 public class EntityPlayer implements ICommandSender {
+	public static final Map<UUID, String> PROFILES = new HashMap<UUID, String>();
 	private final String name;
 
 	public EntityPlayer(String name) {
 		this.name = name;
+		PROFILES.put(getOfflineUUID(name), name);
 	}
 
 	public static UUID getOfflineUUID(String name) {

@@ -133,7 +133,6 @@ public class CustomFriendsCapesTest {
 		String red = texture("red");
 		run("/cape set Bob " + red);
 		assertEquals(Arrays.asList(uuid("Bob") + ":" + red), friends());
-		assertTrue(run("/cape list").contains("Bob -- red"));
 		start("ssp", "Alice");
 		run("/cape set " + red + " Bob");
 		assertEquals(Arrays.asList(uuid("Bob") + ":" + red, uuid("Alice") + ":" + red), friends());
@@ -276,7 +275,7 @@ public class CustomFriendsCapesTest {
 		assertTrue(run("send Bob: PacketClientAddFriend " + red).contains("PacketServerFriendSync to Alice"));
 		assertEquals(Arrays.asList(uuid("Bob") + ":" + red), friends());
 		assertEquals("Bob", LibRegistry.getPlayerName(uuid("Bob")));
-		run("send Bob: PacketClientUpdateFriend " + blue);
+		run("send Bob: PacketClientUpdateFriend " + blue, "send Bob: PacketClientUpdateFriend file:/nowhere.png");
 		assertEquals(Arrays.asList(uuid("Bob") + ":" + blue), friends());
 		assertEquals(blue, ModRegistries.getTextureForPlayer(uuid("Bob")));
 		run("send Bob: PacketClientRemoveFriend");

@@ -12,6 +12,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
 
 import p455w0rd.capes.init.ModConfig;
 import p455w0rd.capes.init.ModRegistries;
+import p455w0rd.capes.util.FriendsUtils;
 import p455w0rd.capes.util.ServerUtils;
 
 import p455w0rdslib.util.PlayerUUIDUtils;
@@ -47,16 +48,19 @@ public class PacketClientAddFriend extends PacketClientRemoveFriend {
 
 		@Override
 		public IMessage onMessage(PacketClientAddFriend message, MessageContext ctx) {
-			ModRegistries.removeFriend(message.uuid);
-			ModRegistries.registerFriend(message.uuid, message.url);
-			ModRegistries.cacheTextureURL(message.url);
-			try {
-				ModRegistries.registerName(message.uuid, PlayerUUIDUtils.getPlayerName(message.uuid));
+			// An unreachable URL changes nothing, as with /cape set.
+			if (FriendsUtils.isValidURL(message.url)) {
+				ModRegistries.removeFriend(message.uuid);
+				ModRegistries.registerFriend(message.uuid, message.url);
+				ModRegistries.cacheTextureURL(message.url);
+				try {
+					ModRegistries.registerName(message.uuid, PlayerUUIDUtils.getPlayerName(message.uuid));
+				}
+				catch (InterruptedException | ExecutionException e) {
+				}
+				ModConfig.updateFriendCapeURL(message.uuid, message.url);
+				ServerUtils.syncFriendsToAllClients();
 			}
-			catch (InterruptedException | ExecutionException e) {
-			}
-			ModConfig.updateFriendCapeURL(message.uuid, message.url);
-			ServerUtils.syncFriendsToAllClients();
 			return null;
 		}
 

@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,7 +59,7 @@ import org.apache.commons.io.IOUtils;
 public class ConsoleHost {
 
 	public final MinecraftServer server;
-	private final List<Object> mods = new ArrayList<Object>();
+	private final EventBus mods = new EventBus(Mod.EventHandler.class);
 	private final Map<String, AbstractClientPlayer> clients = new LinkedHashMap<String, AbstractClientPlayer>();
 
 	public ConsoleHost(File gameDir, String mode, String... names) throws Exception {
@@ -84,14 +83,14 @@ public class ConsoleHost {
 								field.set(null, Class.forName(field.getAnnotation(SidedProxy.class).clientSide()).newInstance());
 							}
 						}
-						mods.add(type.newInstance());
+						mods.register(type.newInstance());
 					}
 				}
 			}
 		}
-		fire(new FMLPreInitializationEvent(new File(gameDir, "config")));
-		fire(new FMLInitializationEvent());
-		fire(new FMLServerStartingEvent(server));
+		mods.post(new FMLPreInitializationEvent(new File(gameDir, "config")));
+		mods.post(new FMLInitializationEvent());
+		mods.post(new FMLServerStartingEvent(server));
 		List<EntityPlayerMP> players = new ArrayList<EntityPlayerMP>();
 		for (int i = 0; i < names.length; i++) {
 			players.add(new EntityPlayerMP(names[i], i == 0 ? 4 : 0));
@@ -101,16 +100,6 @@ public class ConsoleHost {
 		for (EntityPlayerMP player : players) {
 			server.players.add(player);
 			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-		}
-	}
-
-	private void fire(Object event) throws Exception {
-		for (Object mod : mods) {
-			for (Method method : mod.getClass().getMethods()) {
-				if (method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
-					method.invoke(mod, event);
-				}
-			}
 		}
 	}
 

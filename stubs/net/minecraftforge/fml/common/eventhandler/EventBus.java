@@ -1,13 +1,26 @@
 package net.minecraftforge.fml.common.eventhandler;
 
+import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Forge's event bus: post calls each registered @SubscribeEvent method that takes the event. */
+/**
+ * Stand-in for Forge's event bus: post calls each registered @SubscribeEvent method that takes the
+ * event. The host's bus of mod life-cycle events calls @Mod.EventHandler methods instead.
+ */
 public class EventBus {
 	private final List<Object> listeners = new ArrayList<Object>();
+	private final Class<? extends Annotation> mark;
+
+	public EventBus() {
+		this(SubscribeEvent.class);
+	}
+
+	public EventBus(Class<? extends Annotation> mark) {
+		this.mark = mark;
+	}
 
 	public void register(Object listener) {
 		listeners.add(listener);
@@ -16,7 +29,7 @@ public class EventBus {
 	public void post(Object event) {
 		for (Object listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
-				if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterTypes()[0].isInstance(event)) {
+				if (method.isAnnotationPresent(mark) && method.getParameterTypes()[0].isInstance(event)) {
 					try {
 						method.invoke(listener, event);
 					}

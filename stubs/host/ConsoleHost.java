@@ -21,13 +21,13 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.AbstractClientPlayer;
-import net.minecraft.client.resources.I18n;
 import net.minecraft.client.resources.IResourcePack;
 import net.minecraft.command.CommandBase;
 import net.minecraft.command.WrongUsageException;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.text.translation.I18n;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraftforge.client.event.RenderPlayerEvent;
@@ -144,7 +144,7 @@ public class ConsoleHost {
 				command.func_184881_a(server, player, args);
 			}
 			catch (WrongUsageException e) {
-				System.out.println("Usage: " + I18n.func_135052_a(e.getMessage()));
+				System.out.println("Usage: " + I18n.func_74838_a(e.getMessage()));
 			}
 		}
 	}

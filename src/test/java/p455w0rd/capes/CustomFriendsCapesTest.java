@@ -210,6 +210,7 @@ public class CustomFriendsCapesTest {
 		String out = start("smp", "Alice");
 		assertTrue(out, out.endsWith("[capes] PacketServerFriendSync to Alice\n[capes] PacketServerPlayerSync to Alice\n[capes] PacketServerTextureURLSync to Alice\n"));
 		assertEquals("Alice", LibRegistry.getPlayerName(uuid("Alice")));
+		assertTrue("a world opened to LAN syncs its players too", start("ssp", "Alice", "Bob").endsWith("[capes] PacketServerTextureURLSync to Bob\n"));
 	}
 
 	@Test

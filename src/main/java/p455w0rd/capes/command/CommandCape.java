@@ -7,7 +7,6 @@ import java.util.concurrent.ExecutionException;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.resources.I18n;
 import net.minecraft.command.CommandBase;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.command.WrongUsageException;
@@ -17,6 +16,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.util.text.TextFormatting;
+import net.minecraft.util.text.translation.I18n;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 
@@ -93,9 +93,9 @@ public class CommandCape extends CommandBase {
 			// Option to List All Friends (only in an smp world)
 			if (args[0].equals("list") && args.length == 1 && MCUtils.isSMP(server)) {
 				if (ModRegistries.getFriendsRegistry().isEmpty()) {
-					player.func_145747_a(new TextComponentString(TextFormatting.AQUA + I18n.func_135052_a("commands.cape.list.empty")));
+					player.func_145747_a(new TextComponentString(TextFormatting.AQUA + I18n.func_74838_a("commands.cape.list.empty")));
 				} else {
-					player.func_145747_a(new TextComponentString(TextFormatting.AQUA + I18n.func_135052_a("commands.cape.list.header")));
+					player.func_145747_a(new TextComponentString(TextFormatting.AQUA + I18n.func_74838_a("commands.cape.list.header")));
 					player.func_145747_a(new TextComponentString(TextFormatting.GREEN + "" + TextFormatting.BOLD + "========================================"));
 					for (final UUID uuid : ModRegistries.getFriendsRegistry().keySet()) {
 						final String msg = LibRegistry.getPlayerName(uuid) + " -- " + ClientUtils.stripFileNameFromTexturePath(ModRegistries.getTextureForPlayer(uuid));
@@ -107,9 +107,9 @@ public class CommandCape extends CommandBase {
 			// Option to List All Loaded Textures
 			if (args[0].equals("texturelist") && args.length == 1) {
 				if (ModRegistries.getTextureNameList().isEmpty()) {
-					player.func_145747_a(new TextComponentString(TextFormatting.AQUA + I18n.func_135052_a("commands.cape.texturelist.empty")));
+					player.func_145747_a(new TextComponentString(TextFormatting.AQUA + I18n.func_74838_a("commands.cape.texturelist.empty")));
 				} else {
-					player.func_145747_a(new TextComponentString(TextFormatting.AQUA + I18n.func_135052_a("commands.cape.texturelist.header")));
+					player.func_145747_a(new TextComponentString(TextFormatting.AQUA + I18n.func_74838_a("commands.cape.texturelist.header")));
 					player.func_145747_a(new TextComponentString(TextFormatting.GREEN + "" + TextFormatting.BOLD + "========================================"));
 					for (final String textureName : ModRegistries.getTextureNameList()) {
 						player.func_145747_a(new TextComponentString(TextFormatting.AQUA + textureName));

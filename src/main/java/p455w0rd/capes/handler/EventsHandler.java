@@ -56,7 +56,6 @@ public class EventsHandler {
 	}
 
 	@SubscribeEvent
-	@SideOnly(Side.SERVER)
 	public void onTick(final TickEvent.ServerTickEvent e) {
 		// Refreshes the cache on the first tick and then once every 600 ticks (30 s at 20
 		// ticks/s). Setting lastTickTime to 0 forces a refresh on the next tick.
@@ -70,7 +69,6 @@ public class EventsHandler {
 	}
 
 	@SubscribeEvent
-	@SideOnly(Side.SERVER)
 	public void onServerLogin(final PlayerEvent.PlayerLoggedInEvent e) {
 		// A joining player gets the full friend list at once, without waiting for the next sync.
 		if (e.player instanceof EntityPlayerMP) {

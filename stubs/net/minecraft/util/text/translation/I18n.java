@@ -1,4 +1,4 @@
-package net.minecraft.client.resources;
+package net.minecraft.util.text.translation;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -6,7 +6,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
-/** Stand-in for Minecraft's I18n: translates keys from each loaded mod's assets/<modid>/lang/en_us.lang. */
+/**
+ * Stand-in for Minecraft's common I18n, on both sides: translates keys from each loaded mod's
+ * assets/<modid>/lang/en_us.lang.
+ */
 public class I18n {
 	private static final Properties LANG = new Properties();
 
@@ -18,7 +21,7 @@ public class I18n {
 		}
 	}
 
-	public static String func_135052_a(String key, Object... args) {
-		return String.format(LANG.getProperty(key, key), args);
+	public static String func_74838_a(String key) {
+		return LANG.getProperty(key, key);
 	}
 }

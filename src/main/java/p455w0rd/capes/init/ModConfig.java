@@ -68,10 +68,10 @@ public class ModConfig {
 			if (!FRIENDS_FILE.exists()) {
 				FRIENDS_FILE.createNewFile();
 			}
-			BufferedWriter output = new BufferedWriter(new FileWriter(FRIENDS_FILE, true));
-			output.write(uuid.toString() + ":" + finalURL);
-			output.newLine();
-			output.close();
+			try (BufferedWriter output = new BufferedWriter(new FileWriter(FRIENDS_FILE, true))) {
+				output.write(uuid.toString() + ":" + finalURL);
+				output.newLine();
+			}
 		}
 		catch (IOException e) {
 		}
@@ -83,13 +83,9 @@ public class ModConfig {
 	 * re-added so the file is never left empty.
 	 */
 	public static void removeFriendFromFile(UUID uuid) {
-		try {
-			File inputFile = new File(CONFIG_DIR, "friends.txt");
-			File tempFile = new File(CONFIG_DIR, "temp_friends.txt");
-
-			BufferedReader reader = new BufferedReader(new FileReader(inputFile));
-			BufferedWriter writer = new BufferedWriter(new FileWriter(tempFile));
-
+		File inputFile = new File(CONFIG_DIR, "friends.txt");
+		File tempFile = new File(CONFIG_DIR, "temp_friends.txt");
+		try (BufferedReader reader = new BufferedReader(new FileReader(inputFile)); BufferedWriter writer = new BufferedWriter(new FileWriter(tempFile))) {
 			String currentLine;
 
 			while ((currentLine = reader.readLine()) != null) {

@@ -35,21 +35,21 @@ public class ClientUtils {
 			URL location;
 			try {
 				location = new URL(url);
-				InputStream in = new BufferedInputStream(location.openStream());
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buf = new byte[1024];
-				int n = 0;
-				while (-1 != (n = in.read(buf))) {
-					out.write(buf, 0, n);
+				try (InputStream in = new BufferedInputStream(location.openStream())) {
+					byte[] buf = new byte[1024];
+					int n = 0;
+					while (-1 != (n = in.read(buf))) {
+						out.write(buf, 0, n);
+					}
 				}
 				out.close();
-				in.close();
 				byte[] response = out.toByteArray();
 				// The file name must match what isTextureFileCached and getAsResource build: base
 				// name plus ".png".
-				FileOutputStream fos = new FileOutputStream(ModConfig.getTexturePath() + "/" + stripFileNameFromTexturePath(url) + ".png");
-				fos.write(response);
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(ModConfig.getTexturePath() + "/" + stripFileNameFromTexturePath(url) + ".png")) {
+					fos.write(response);
+				}
 
 			}
 			catch (IOException e) {

@@ -60,7 +60,7 @@ public class CommandCape extends CommandBase {
 	}
 
 	private String[] getAllPlayers() {
-		return (String[]) ArrayUtils.addAll(ModRegistries.getFriendsNames(), ModRegistries.getNonFriendsNames());
+		return ArrayUtils.addAll(ModRegistries.getFriendsNames(), ModRegistries.getNonFriendsNames());
 	}
 
 	private boolean isValidTexture(final String texture) {
@@ -140,7 +140,6 @@ public class CommandCape extends CommandBase {
 					LogUtils.info(msg);
 					return;
 				} catch (InterruptedException | ExecutionException e) {
-					;
 				}
 			}
 			// Option to Set Friend's Cape
@@ -148,7 +147,7 @@ public class CommandCape extends CommandBase {
 				try {
 					String texture = args[1];
 					String playerName = sender.func_70005_c_();
-					UUID uuid = ((EntityPlayer) sender).func_110124_au();
+					UUID uuid = player.func_110124_au();
 					// With three arguments on a server, args[1] is the player and args[2] the
 					// texture. Otherwise args[1] is the sender's texture and any third argument is
 					// ignored.
@@ -178,7 +177,6 @@ public class CommandCape extends CommandBase {
 					}
 					return;
 				} catch (InterruptedException | ExecutionException e) {
-					;
 				}
 			}
 		}

@@ -57,7 +57,7 @@ public class ModRegistries {
 	 */
 	public static String[] getNonFriendsNames() {
 		List<String> allNames = new ArrayList<String>(Arrays.asList(FMLCommonHandler.instance().getMinecraftServerInstance().func_71213_z()));
-		List<String> friendsNames = Arrays.<String>asList(getFriendsNames());
+		List<String> friendsNames = Arrays.asList(getFriendsNames());
 		for (String name : friendsNames) {
 			if (allNames.contains(name)) {
 				allNames.remove(name);

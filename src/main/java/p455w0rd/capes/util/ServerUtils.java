@@ -28,12 +28,8 @@ public class ServerUtils {
 	 * A changed friends file is handled like a forced refresh: registries are cleared and clients
 	 * are told to resync before reloading.
 	 */
-	public static void updateFriendsCache(boolean forceIn) {
-		boolean force = forceIn;
+	public static void updateFriendsCache(boolean force) {
 		if (force || hasFriendsFileChanged()) {
-			force = true;
-		}
-		if (force) {
 			ModRegistries.clearRegistries();
 			PacketHandler.INSTANCE.sendToAll(new PacketServerResync());
 		}

@@ -47,7 +47,6 @@ public class EventsHandler {
 				final ResourceLocation location = ClientUtils.getAsResource(ModRegistries.getTextureForPlayer(PlayerUUIDUtils.getPlayerUUID(player.func_70005_c_())));
 				PlayerTextureUtils.setCape(player, location);
 			} catch (InterruptedException | ExecutionException e) {
-				;
 			}
 			if (ClientUtils.doRefresh()) {
 				ClientUtils.setRefresh(false);

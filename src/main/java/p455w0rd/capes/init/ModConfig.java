@@ -34,8 +34,7 @@ public class ModConfig {
 		if (!TEXTURE_PATH.exists()) {
 			TEXTURE_PATH.mkdirs();
 		}
-		File friendsFile = new File(configDir, ModGlobals.FRIENDS_LIST_FILE);
-		FRIENDS_FILE = friendsFile;
+		FRIENDS_FILE = new File(configDir, ModGlobals.FRIENDS_LIST_FILE);
 		if (!FRIENDS_FILE.exists()) {
 			addDefaultFriendToFile();
 		}
@@ -83,7 +82,7 @@ public class ModConfig {
 	 * re-added so the file is never left empty.
 	 */
 	public static void removeFriendFromFile(UUID uuid) {
-		File inputFile = new File(CONFIG_DIR, "friends.txt");
+		File inputFile = new File(CONFIG_DIR, ModGlobals.FRIENDS_LIST_FILE);
 		File tempFile = new File(CONFIG_DIR, "temp_friends.txt");
 		try (BufferedReader reader = new BufferedReader(new FileReader(inputFile)); BufferedWriter writer = new BufferedWriter(new FileWriter(tempFile))) {
 			String currentLine;

@@ -32,7 +32,7 @@ public class FriendsUtils {
 		return uuid.matches("[0-9a-f]{8}-[0-9a-f]{4}-[1-5][0-9a-f]{3}-[89ab][0-9a-f]{3}-[0-9a-f]{12}");
 	}
 
-	@SideOnly(value = Side.CLIENT)
+	@SideOnly(Side.CLIENT)
 	public static boolean isFriend(AbstractClientPlayer player) {
 		try {
 			return ModRegistries.getFriendsRegistry().containsKey(PlayerUUIDUtils.getPlayerUUID(player.func_70005_c_()));

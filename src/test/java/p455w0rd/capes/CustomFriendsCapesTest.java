@@ -55,7 +55,7 @@ public class CustomFriendsCapesTest {
 	private String start(String mode, String... names) throws Throwable {
 		ModRegistries.clearRegistries();
 		LibRegistry.getNameRegistry().clear();
-		EventsHandler.lastTickTime = 0;
+		EventsHandler.ticksSinceRefresh = 0;
 		ClientUtils.setRefresh(false);
 		return capture(() -> host = new ConsoleHost(dir.getRoot(), mode, names));
 	}

@@ -26,7 +26,7 @@ import p455w0rdslib.util.PlayerUUIDUtils;
  */
 public class EventsHandler {
 
-	public static int lastTickTime = 0;
+	public static int ticksSinceRefresh = 0;
 
 	@SubscribeEvent
 	@SideOnly(Side.CLIENT)
@@ -57,13 +57,13 @@ public class EventsHandler {
 	@SubscribeEvent
 	public void onTick(final TickEvent.ServerTickEvent e) {
 		// Refreshes the cache on the first tick and then once every 600 ticks (30 s at 20
-		// ticks/s). Setting lastTickTime to 0 forces a refresh on the next tick.
-		if (lastTickTime <= 0) {
+		// ticks/s). Setting ticksSinceRefresh to 0 forces a refresh on the next tick.
+		if (ticksSinceRefresh <= 0) {
 			ServerUtils.updateFriendsCache();
 		}
-		lastTickTime++;
-		if (lastTickTime >= 600) {
-			lastTickTime = 0;
+		ticksSinceRefresh++;
+		if (ticksSinceRefresh >= 600) {
+			ticksSinceRefresh = 0;
 		}
 	}
 
